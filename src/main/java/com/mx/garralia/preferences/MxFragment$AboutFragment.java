@@ -1,0 +1,34 @@
+package com.mx.garralia.preferences;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.preference.PreferenceFragment;
+import android.preference.PreferenceManager;
+
+import es.imvisq.dw.contacts.widget.R;
+
+/**
+ * About screen; the host activity must implement AboutHost, or onAttach throws ClassCastException.
+ */
+public class MxFragment$AboutFragment extends PreferenceFragment
+{
+    private AboutHost aboutHost;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        
+        addPreferencesFromResource(R.xml.about_fragmented_preferences);
+        PreferenceManager preferenceManager = getPreferenceManager();
+        getPreferenceScreen();
+        // Safe because onAttach always runs before onCreate.
+        aboutHost.setupAboutPreferences(preferenceManager);
+    }
+    
+    public void onAttach(Activity activity) 
+    {
+        super.onAttach(activity);
+        aboutHost = (AboutHost) activity;
+    }
+}
