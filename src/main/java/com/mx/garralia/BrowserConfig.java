@@ -1,0 +1,33 @@
+package com.mx.garralia;
+
+import android.os.Environment;
+
+/**
+ * The browser's build-wide settings.
+ */
+public class BrowserConfig
+{
+    private static final BrowserConfig INSTANCE = new BrowserConfig();
+
+    /** The device's public Download folder. */
+    public static String defaultDownloadPath =
+            Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
+
+    /** "phone", or "tablet10" for the 10-inch tablet build. */
+    public static String productType = "phone";
+
+    /** Where the latest package is served. */
+    public static String updateUrl = "http://www.example.com/browser/latest.apk";
+
+    public static BrowserConfig getInstance()
+    {
+        return INSTANCE;
+    }
+
+    /** Trims the address and puts http:// before it when it has no scheme. */
+    public static String fixUrl(String url)
+    {
+        String trimmed = url.trim();
+        return trimmed.matches("[a-zA-Z][a-zA-Z0-9+.-]*://.*") ? trimmed : "http://" + trimmed;
+    }
+}
