@@ -3,7 +3,7 @@ package com.mx.garralia;
 import android.app.Activity;
 
 /**
- * The browser window. The settings code only checks for this type.
+ * Stand-in for the browser window: the settings only check for this type.
  */
 public class MxBrowserActivity extends Activity
 {
