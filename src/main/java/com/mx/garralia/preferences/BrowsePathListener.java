@@ -59,7 +59,8 @@ final class BrowsePathListener implements View.OnClickListener, DialogInterface.
     {
         folder = shown;
         children = new ArrayList<File>();
-        for (File file : shown.listFiles() != null ? shown.listFiles() : new File[0])
+        File[] files = shown.listFiles();
+        for (File file : files != null ? files : new File[0])
         {
             if (file.isDirectory())
             {
