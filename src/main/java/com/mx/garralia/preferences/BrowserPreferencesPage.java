@@ -117,7 +117,7 @@ public class BrowserPreferencesPage extends PreferenceActivity implements AboutH
     }
 
     /** Offers the latest version with a network, or a retry without one. */
-    private void checkUpdate()
+    void checkUpdate()
     {
         AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(R.string.pref_check_update);
         if (BrowserDefaultHelper.isNetworkAvailable(this))
@@ -131,11 +131,5 @@ public class BrowserPreferencesPage extends PreferenceActivity implements AboutH
                     new NetworkRetryClickListener(this));
         }
         builder.setNegativeButton(R.string.cancel, null).show();
-    }
-
-    /** Runs the update check for NetworkRetryClickListener. */
-    static void access$1100(BrowserPreferencesPage page)
-    {
-        page.checkUpdate();
     }
 }

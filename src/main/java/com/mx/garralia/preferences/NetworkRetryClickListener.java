@@ -1,6 +1,5 @@
 package com.mx.garralia.preferences;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
@@ -25,14 +24,14 @@ final class NetworkRetryClickListener implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which)
     {
         // The page itself serves as the Context for the check and the toast.
-        if(!BrowserDefaultHelper.isNetworkAvailable((Context) page))
+        if(!BrowserDefaultHelper.isNetworkAvailable(page))
         {
             Toast.makeText(page, R.string.network_unavailable, 
                     Toast.LENGTH_LONG).show();
         }
         else
         {
-             BrowserPreferencesPage.access$1100(page);
+             page.checkUpdate();
         }
     }
 
