@@ -49,14 +49,9 @@ public class DefaultBrowserCheckBoxPreference extends CheckBoxPreference
         }
         else
         {
-            if(!BrowserDefaultHelper.isDefaultBrowserSet(context) || BrowserDefaultHelper.getBrowserState(context) <= 1)
-            {
-                BrowserDefaultHelper.getBrowserState(context);
-            }
-                
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
-            intent.addCategory("android.intent.category.BROWSABLE");
+            intent.setAction(Intent.ACTION_VIEW);
+            intent.addCategory(Intent.CATEGORY_BROWSABLE);
             intent.setData(Uri.parse(context.getResources().getString(R.string.default_browser_goto_url)));
             // Targets the platform resolver activity so a chooser is shown rather than the current
             // default handler opening the URL.
