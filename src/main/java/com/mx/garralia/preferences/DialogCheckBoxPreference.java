@@ -52,8 +52,8 @@ public class DialogCheckBoxPreference extends CheckBoxPreference
     	if (context instanceof MxBrowserActivity || getKey().equals("webview_load_mode"))
     	{
             // A missing value counts as true, the same default toggleLoadMode uses.
-            boolean isQucikBack = sharedPreferences.getBoolean("webview_load_mode", true);
-            if (isQucikBack)
+            boolean isQuickBack = sharedPreferences.getBoolean("webview_load_mode", true);
+            if (isQuickBack)
             {
                 // "close_is_not_tip" is checked while the mode is on and "open_is_not_tip" while
                 // it is off.
@@ -94,7 +94,7 @@ public class DialogCheckBoxPreference extends CheckBoxPreference
     		{
         		String defValue = context.getString(R.string.pref_experience_imporved_default_value);
         		// The default string is parsed as a boolean: only "true", in any case, gives true.
-        		Boolean flag = new Boolean(defValue);
+        		boolean flag = Boolean.parseBoolean(defValue);
         		boolean value = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("experience_improved",
         				flag);
     			// Turning the program off needs no confirmation; turning it on goes through the
@@ -144,13 +144,13 @@ public class DialogCheckBoxPreference extends CheckBoxPreference
         AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
         builder.setTitle(title);
         builder.setMessage(content);
-        LinearLayout l = new LinearLayout(context);
-        l.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        l.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout layout = new LinearLayout(context);
+        layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        layout.setOrientation(LinearLayout.VERTICAL);
         checkBox = new CheckBox(context);
         checkBox.setText(context.getString(R.string.quick_back_no_tip));
-        l.addView(checkBox);
-        builder.setView(l);
+        layout.addView(checkBox);
+        builder.setView(layout);
         builder.setPositiveButton(context.getString(R.string.ok), new TipConfirmListener(this));
         builder.setNegativeButton(context.getString(R.string.cancel), new TipCancelListener(this));
         builder.create().show();
@@ -168,10 +168,10 @@ public class DialogCheckBoxPreference extends CheckBoxPreference
 
     final void toggleLoadMode()
     {
-        boolean isQucikBack = PreferenceStore.getInstance().getBoolean("webview_load_mode", true);
-        PreferenceStore.getInstance().putBoolean("webview_load_mode", !isQucikBack);
+        boolean isQuickBack = PreferenceStore.getInstance().getBoolean("webview_load_mode", true);
+        PreferenceStore.getInstance().putBoolean("webview_load_mode", !isQuickBack);
         String selectedOpenLinkMode = PreferenceStore.getInstance().getString("browser_open_link_type", "current");
-        if(isQucikBack)
+        if(isQuickBack)
         {
             // Leaving the mode turns "current" into "default"; entering it turns "default" back
             // into "current". Other link modes stay as they are.
