@@ -7,8 +7,6 @@ import android.os.Environment;
  */
 public class BrowserConfig
 {
-    private static final BrowserConfig INSTANCE = new BrowserConfig();
-
     /** The device's public Download folder. */
     public static String defaultDownloadPath =
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
@@ -18,11 +16,6 @@ public class BrowserConfig
 
     /** Where the latest package is served. */
     public static String updateUrl = "http://www.example.com/browser/latest.apk";
-
-    public static BrowserConfig getInstance()
-    {
-        return INSTANCE;
-    }
 
     /** Trims the address and puts http:// before it when it has no scheme. */
     public static String fixUrl(String url)

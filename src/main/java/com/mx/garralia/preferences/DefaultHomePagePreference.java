@@ -41,7 +41,6 @@ public class DefaultHomePagePreference extends EditTextPreference {
 	protected void onDialogClosed(boolean positiveResult) {
 		super.onDialogClosed(positiveResult);
 		if (positiveResult) {
-                        BrowserConfig.getInstance();
 			// The base class has already stored the raw text on "ok"; this setText overwrites it
 			// with the normalized URL.
 			setText(BrowserConfig.fixUrl(this.getText()));
@@ -61,8 +60,7 @@ public class DefaultHomePagePreference extends EditTextPreference {
 
             // Center the content of a linear container.
             if (container instanceof LinearLayout) {
-                final LinearLayout linearLayout = (LinearLayout) container;
-                linearLayout.setGravity(Gravity.CENTER);
+                ((LinearLayout) container).setGravity(Gravity.CENTER);
             }
             // Added after the EditText, so the restore button follows the field in the container.
             container.addView(button, ViewGroup.LayoutParams.WRAP_CONTENT,

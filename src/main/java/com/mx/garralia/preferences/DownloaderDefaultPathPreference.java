@@ -64,8 +64,7 @@ public class DownloaderDefaultPathPreference extends EditTextPreference {
 
             // Center the content of a linear container.
             if (container instanceof LinearLayout) {
-                final LinearLayout linearLayout = (LinearLayout) container;
-                linearLayout.setGravity(Gravity.CENTER);
+                ((LinearLayout) container).setGravity(Gravity.CENTER);
             }
             // Added after the field, so the browse button follows the EditText in the container.
             container.addView(button, ViewGroup.LayoutParams.WRAP_CONTENT,

@@ -3,7 +3,6 @@ package com.mx.garralia.preferences;
 import android.app.Activity;
 import android.os.Bundle;
 import android.preference.PreferenceFragment;
-import android.preference.PreferenceManager;
 
 import es.imvisq.dw.contacts.widget.R;
 
@@ -20,10 +19,8 @@ public class MxFragment$AboutFragment extends PreferenceFragment
         super.onCreate(savedInstanceState);
         
         addPreferencesFromResource(R.xml.about_fragmented_preferences);
-        PreferenceManager preferenceManager = getPreferenceManager();
-        getPreferenceScreen();
         // Safe because onAttach always runs before onCreate.
-        aboutHost.setupAboutPreferences(preferenceManager);
+        aboutHost.setupAboutPreferences(getPreferenceManager());
     }
     
     public void onAttach(Activity activity) 

@@ -3,7 +3,6 @@ package com.mx.garralia.preferences;
 import android.app.Activity;
 import android.os.Bundle;
 import android.preference.PreferenceFragment;
-import android.preference.PreferenceManager;
 
 import es.imvisq.dw.contacts.widget.R;
 
@@ -21,10 +20,8 @@ public class MxFragment$PageDisplaysFragment extends PreferenceFragment
         super.onCreate(savedInstanceState);
         
         addPreferencesFromResource(R.xml.page_displays_fragemented_preferences);
-        PreferenceManager preferenceManager = getPreferenceManager();
-        getPreferenceScreen();
         // Safe because onAttach always runs before onCreate.
-        pageDisplaysHost.setupPageDisplaysPreferences(preferenceManager);
+        pageDisplaysHost.setupPageDisplaysPreferences(getPreferenceManager());
     }
     
     public void onAttach(Activity activity) 

@@ -3,7 +3,6 @@ package com.mx.garralia.preferences;
 import android.app.Activity;
 import android.os.Bundle;
 import android.preference.PreferenceFragment;
-import android.preference.PreferenceManager;
 
 import es.imvisq.dw.contacts.widget.R;
 
@@ -21,10 +20,8 @@ public class MxFragment$SafetyFragment extends PreferenceFragment
         super.onCreate(savedInstanceState);
         
         addPreferencesFromResource(R.xml.safety_fragmented_preferences);
-        PreferenceManager preferenceManager = getPreferenceManager();
-        getPreferenceScreen();
         // Safe because onAttach always runs before onCreate.
-        safetyHost.setupSafetyPreferences(preferenceManager);
+        safetyHost.setupSafetyPreferences(getPreferenceManager());
     }
 
     public void onAttach(Activity activity) 
